@@ -1,0 +1,5 @@
+package app.lbj.pintu;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
