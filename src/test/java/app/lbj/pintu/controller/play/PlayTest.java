@@ -61,6 +61,16 @@ public class PlayTest {
             controller.pause().stop();
             controller = null;
         }
+        GameUtil.itemBeans.clear();
+    }
+
+    /** A solved grid of type x type cells without pictures, the blank last. */
+    static void cells(int type) {
+        SelectPic.type = type;
+        for (int i = 0; i < type * type; i++) {
+            GameUtil.itemBeans.add(new ItemBean(i, null));
+        }
+        GameUtil.blankItemBean = GameUtil.itemBeans.get(type * type - 1);
     }
 
     static String toast() {
@@ -71,7 +81,7 @@ public class PlayTest {
         return ((TextView) play.findViewById(id)).getText().toString();
     }
 
-    /** Puts every piece in its own cell but the last, then taps the last cell. */
+    /** Puts every piece home but the last two, the blank one step left, then taps the last cell. */
     static void solve(Play play) {
         List<ItemBean> cells = GameUtil.itemBeans;
         Bitmap[] pieces = new Bitmap[cells.size()];
@@ -111,6 +121,8 @@ public class PlayTest {
         Play play = play(3, 2);
         GridView grid = play.findViewById(R.id.play_gridview);
         assertEquals(9, grid.getAdapter().getCount());
+        assertEquals(R.drawable.xx3, shadowOf(play.findViewById(R.id.play_pic).getBackground()).getCreatedFromResId());
+        assertEquals(8, GameUtil.blankItemBean.getBitmapId());
         assertFalse(GameUtil.isSuccess());
 
         int blank = GameUtil.itemBeans.indexOf(GameUtil.blankItemBean);
@@ -243,10 +255,7 @@ public class PlayTest {
 
     @Test
     public void movesStayBesideTheBlankInItsRowOrColumn() {
-        SelectPic.type = 3;
-        for (int i = 0; i < 9; i++) {
-            GameUtil.itemBeans.add(new ItemBean(i, null));
-        }
+        cells(3);
         GameUtil.blankItemBean = GameUtil.itemBeans.get(3);
         assertTrue(GameUtil.isMoveable(4));
         assertTrue(GameUtil.isMoveable(0));
@@ -257,16 +266,11 @@ public class PlayTest {
         GameUtil.blankItemBean = GameUtil.itemBeans.get(5);
         assertFalse("start of the row below", GameUtil.isMoveable(6));
         assertTrue(GameUtil.isMoveable(4));
-        GameUtil.itemBeans.clear();
     }
 
     @Test
     public void shuffleIsSolvableAndNotSolved() {
-        SelectPic.type = 4;
-        for (int i = 0; i < 16; i++) {
-            GameUtil.itemBeans.add(new ItemBean(i, null));
-        }
-        GameUtil.blankItemBean = GameUtil.itemBeans.get(15);
+        cells(4);
         for (int round = 0; round < 20; round++) {
             GameUtil.getPuzzleGenerator();
             assertFalse(GameUtil.isSuccess());
@@ -283,6 +287,5 @@ public class PlayTest {
             int blank = GameUtil.itemBeans.indexOf(GameUtil.blankItemBean);
             assertEquals((3 - blank / 4 + 3 - blank % 4) % 2, inversions % 2);
         }
-        GameUtil.itemBeans.clear();
     }
 }
