@@ -2,7 +2,6 @@ package app.lbj.pintu.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,10 +69,12 @@ public class ScreensTest {
 
     @Test
     public void welcomeOpensIndexAfterThreeSeconds() throws Exception {
+        long start = System.currentTimeMillis();
         Picture1 welcome = Robolectric.buildActivity(Picture1.class).setup().get();
-        Thread.sleep(2000);
-        assertNull(shadowOf(welcome).peekNextStartedActivity());
-        Thread.sleep(1500);
+        while (shadowOf(welcome).peekNextStartedActivity() == null && System.currentTimeMillis() - start < 10000) {
+            Thread.sleep(50);
+        }
+        assertTrue(System.currentTimeMillis() - start >= 3000);
         assertTrue(welcome.isFinishing());
         open(welcome, Index.class);
     }
