@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.lbj.pintu.R;
 import app.lbj.pintu.controller.function.GameAbout;
@@ -57,6 +58,14 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Idles the main looper until the condition holds (work of timer threads), for at most 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
     public static boolean back(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -71,9 +80,7 @@ public class ScreensTest {
     public void welcomeOpensIndexAfterThreeSeconds() throws Exception {
         long start = System.currentTimeMillis();
         Picture1 welcome = Robolectric.buildActivity(Picture1.class).setup().get();
-        while (shadowOf(welcome).peekNextStartedActivity() == null && System.currentTimeMillis() - start < 10000) {
-            Thread.sleep(50);
-        }
+        await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         assertTrue(System.currentTimeMillis() - start >= 3000);
         assertTrue(welcome.isFinishing());
         open(welcome, Index.class);

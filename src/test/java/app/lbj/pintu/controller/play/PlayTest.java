@@ -1,5 +1,6 @@
 package app.lbj.pintu.controller.play;
 
+import static app.lbj.pintu.controller.ScreensTest.await;
 import static app.lbj.pintu.controller.ScreensTest.back;
 import static app.lbj.pintu.controller.ScreensTest.idle;
 import static app.lbj.pintu.controller.ScreensTest.open;
@@ -81,14 +82,6 @@ public class PlayTest {
         return ((TextView) play.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the clock's first tick, which the timer thread posts at once, is shown. */
-    static void firstTick() throws InterruptedException {
-        for (int i = 0; i < 500 && Play.timeIndex == 0; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-    }
-
     /** Puts every piece home but the last two, the blank one step left, then taps the last cell. */
     static void solve(Play play) {
         List<ItemBean> cells = GameUtil.itemBeans;
@@ -155,7 +148,8 @@ public class PlayTest {
         assertFalse(picture.isShowing());
 
         play.findViewById(R.id.play_reset).performClick();
-        firstTick();
+        // The clock's first tick, which the timer thread posts at once.
+        await(() -> Play.timeIndex != 0);
         assertEquals("0", text(play, R.id.play_num));
         assertEquals("00:00", text(play, R.id.play_time));
         assertEquals(9, grid.getAdapter().getCount());
@@ -253,7 +247,7 @@ public class PlayTest {
         int blank = GameUtil.itemBeans.indexOf(GameUtil.blankItemBean);
         ((GridView) play.findViewById(R.id.play_gridview)).performItemClick(null, blank % 3 == 0 ? blank + 1 : blank - 1, 0);
         assertEquals(1, Play.bushuIndex);
-        firstTick();
+        await(() -> Play.timeIndex != 0);
         assertTrue(back(play));
         Thread.sleep(1200);
         idle();
