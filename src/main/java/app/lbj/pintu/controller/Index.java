@@ -126,6 +126,7 @@ public class Index extends Activity implements DialogInterface.OnClickListener{
 			// and length pick the mp3 out of the packaged file the descriptor points to.
 			mediaPlayer.setDataSource(afd.getFileDescriptor(),
                 afd.getStartOffset(), afd.getLength());
+			afd.close();
 			//获取歌曲封装
 			((MyConfig) getApplication()).setPlayer(mediaPlayer);
 			

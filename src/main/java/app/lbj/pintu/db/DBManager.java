@@ -51,15 +51,16 @@ public class DBManager implements IGameDatabase {
         String sqlStr="delete from Player where win = ?";
         //执行
         db.execSQL(sqlStr,new Object[]{win});
+        db.close();
 
     }
 
     public void updatePlayer(Player player) {
         db=helper.getWritableDatabase();
         //sql语句
-        String sqlStr="update Player set win = ?,name = ?,number = ?,time = ?,grade = ?,chenghao = ?";
+        String sqlStr="update Player set win = ?,name = ?,number = ?,time = ?,grade = ?,chenghao = ? where name = ?";
         //执行
-        db.execSQL(sqlStr,new Object[]{player.getWin(),player.getName(),player.getNumber(),player.getTime(),player.getGrade(),player.getChenghao()});
+        db.execSQL(sqlStr,new Object[]{player.getWin(),player.getName(),player.getNumber(),player.getTime(),player.getGrade(),player.getChenghao(),player.getName()});
         db.close();
 
     }

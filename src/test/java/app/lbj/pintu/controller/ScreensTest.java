@@ -59,11 +59,12 @@ public class ScreensTest {
     }
 
     /** Idles the main looper until the condition holds (work of timer threads), for at most 10 s. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             idle();
         }
+        return done.getAsBoolean();
     }
 
     public static boolean back(Activity activity) {

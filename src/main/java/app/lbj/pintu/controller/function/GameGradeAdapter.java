@@ -118,6 +118,15 @@ public class GameGradeAdapter extends BaseAdapter {
             grade.setTextColor(0xFFBEBEBE);
             chenghao.setTextColor(0xFFBEBEBE);
         }
+        // A recycled row may still hold a top-three color, so lower ranks get the theme's black.
+        if (position > 2) {
+            id.setTextColor(0xFF000000);
+            name.setTextColor(0xFF000000);
+            number.setTextColor(0xFF000000);
+            time.setTextColor(0xFF000000);
+            grade.setTextColor(0xFF000000);
+            chenghao.setTextColor(0xFF000000);
+        }
 
         return convertView;
     }

@@ -44,8 +44,8 @@ public class GameSet extends Activity {
     AssetManager assetManager;
     AudioManager audioManager;
     /**
-     * Static, so the value outlives this screen, but every findView call resets it to half the
-     * stream maximum.
+     * Static, so the value outlives this screen, but every findView call sets it to the music
+     * stream's current volume.
      */
     public static int currentValue = 30;
     int maxValue = 100;
@@ -83,9 +83,9 @@ public class GameSet extends Activity {
         assetManager = this.getAssets();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         maxValue = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        // Derived from the music stream's maximum. With a maximum of 15 the start value is 7 and
-        // each button step is 1. Below 10 the step is 0 and the buttons leave the value as it is.
-        currentValue = maxValue / 2;
+        // The step is derived from the music stream's maximum. With a maximum of 15 each button
+        // step is 1. Below 10 the step is 0 and the buttons leave the value as it is.
+        currentValue = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         adjValue = maxValue / 10;
         seekBar.setMax(maxValue);
         seekBar.setProgress(currentValue);
@@ -130,6 +130,7 @@ public class GameSet extends Activity {
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
                     assetFileDescriptor.getStartOffset(),
                     assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {

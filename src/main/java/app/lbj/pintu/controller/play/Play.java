@@ -217,15 +217,15 @@ public class Play extends Activity {
 	}
 	
 	/**
-	 * 页面不可见时清空拼图数据并停止计时
+	 * 页面销毁时清空拼图数据并停止计时
 	 */
 	@Override
-	protected void onStop() {
+	protected void onDestroy() {
 		GameUtil.itemBeans.clear();
 		timer.cancel();
 		timerTask.cancel();
 		timeIndex=0;
-		super.onStop();
+		super.onDestroy();
 	}
 	/**
 	 * 给menu添加布局
@@ -377,7 +377,7 @@ public class Play extends Activity {
 							}
 							manager.insertPlayer(player);//往数据库里面插入数据
 							Toast.makeText(Play.this, "保存成功！", 0).show();
-							diallog.cancel();
+							dialog.cancel();
 						}else {
 							// The field i keeps the loop index. It only equals list.size() when no
 							// stored name matched, so a duplicate leaves the dialog open.
@@ -435,7 +435,7 @@ public class Play extends Activity {
 								}
 								manager.insertPlayer(player);//往数据库里面插入数据
 								Toast.makeText(Play.this, "保存成功!", 0).show();
-								diallog.cancel();
+								dialog.cancel();
 							}
 						}
 					}else {
@@ -484,11 +484,11 @@ public class Play extends Activity {
 					button=(Button) view2.findViewById(R.id.win_button);
 					button.setOnClickListener(new MyOnClickListener());
 					editText=(EditText) view2.findViewById(R.id.win_name);
-					diallog=new AlertDialog.Builder(Play.this).setTitle("英雄榜").setIcon(R.drawable.icon)
+					dialog=new AlertDialog.Builder(Play.this).setTitle("英雄榜").setIcon(R.drawable.icon)
 							.setMessage("    大侠您若想闻名于江湖，必须先给自己取一个霸气的名字！").setView(view2).create();
-					diallog.show();
+					dialog.show();
 					// Outside taps don't dismiss the win dialog, so the name can still be entered.
-					diallog.setCanceledOnTouchOutside(false);
+					dialog.setCanceledOnTouchOutside(false);
 				}
 			}
 		}

@@ -19,6 +19,7 @@ public class Picture1 extends Activity {
 
     Button button;
     Intent intent;
+    Timer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         //去除标题栏
@@ -28,7 +29,7 @@ public class Picture1 extends Activity {
         setContentView(R.layout.picture1);
         //利用Timer根据时间停留时间切换
         final Intent intent = new Intent();
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask =  new TimerTask() {
             @Override
             public void run() {
@@ -41,6 +42,15 @@ public class Picture1 extends Activity {
         };
         // Runs once, 3000 ms after creation, on the Timer's own thread rather than the UI thread.
         timer.schedule(timerTask,3000);
+    }
+
+    /**
+     * Leaving early cancels the hand-off, and cancelling ends the Timer's thread.
+     */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 

@@ -92,20 +92,23 @@ public class RecordsTest {
     @Test
     public void settingsSwitchMusicSetVolumeClearAndClose() {
         Index index = Robolectric.buildActivity(Index.class).setup().get();
+        AudioManager audio = (AudioManager) index.getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         index.findViewById(R.id.bt3).performClick();
         GameSet set = open(index, GameSet.class).get();
+        assertEquals("the user's volume", 3, ((SeekBar) set.findViewById(R.id.sz_seekbar)).getProgress());
         MediaPlayer player = ((MyConfig) set.getApplication()).getPlayer();
         set.findViewById(R.id.sz_iv2_off).performClick();
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertFalse(player.isPlaying());
         assertEquals(R.drawable.audio_off, shadowOf(set.findViewById(R.id.sz_iv1).getBackground()).getCreatedFromResId());
         set.findViewById(R.id.sz_iv2_on).performClick();
         assertTrue(player.isPlaying());
         assertEquals(R.drawable.audio_on, shadowOf(set.findViewById(R.id.sz_iv1).getBackground()).getCreatedFromResId());
 
-        AudioManager audio = (AudioManager) set.getSystemService(Context.AUDIO_SERVICE);
-        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         set.findViewById(R.id.sz_iv3_down).performClick();
-        assertEquals(max / 2 - max / 10, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(3 - max / 10, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         ((SeekBar) set.findViewById(R.id.sz_seekbar)).setProgress(max - 1);
         assertEquals(max - 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
@@ -152,13 +155,12 @@ public class RecordsTest {
         assertEquals(stored.getGrade(), read.getGrade());
         assertEquals(stored.getChenghao(), read.getChenghao());
 
-        stored.setName("萧峰");
+        stored.setGrade(40);
         manager.updatePlayer(stored);
         ArrayList<Player> players = manager.selectPlayer();
-        assertEquals("萧峰", players.get(0).getName());
-        assertEquals("萧峰", players.get(1).getName());
+        assertEquals(40, players.get(0).getGrade());
+        assertEquals("the other player stays", "段誉", players.get(1).getName());
 
-        store(2, "段誉", 30);
         manager.deletePlayer(1);
         assertEquals(1, manager.selectPlayer().size());
         manager.deleteAllPlayer();

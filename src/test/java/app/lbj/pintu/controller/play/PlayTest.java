@@ -59,7 +59,7 @@ public class PlayTest {
     @After
     public void stopTheClock() {
         if (controller != null) {
-            controller.pause().stop();
+            controller.pause().stop().destroy();
             controller = null;
         }
         GameUtil.itemBeans.clear();
@@ -191,8 +191,9 @@ public class PlayTest {
         save.performClick();
         assertEquals("保存成功！", toast());
         assertFalse(win.isShowing());
-        // After the win, the small picture opens the win dialog again.
+        // After the win, the small picture still opens the full picture.
         play.findViewById(R.id.play_pic).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.look_pic2).isShown());
         save.performClick();
         assertEquals("用户名已经存在，请重新输入", toast());
         Play.bushuIndex = 1;
@@ -244,10 +245,12 @@ public class PlayTest {
         assertTrue(play.isFinishing());
 
         play = play(3, 0);
+        // Back from help or settings, the round and its clock go on.
+        controller.pause().stop().restart().start().resume();
         int blank = GameUtil.itemBeans.indexOf(GameUtil.blankItemBean);
         ((GridView) play.findViewById(R.id.play_gridview)).performItemClick(null, blank % 3 == 0 ? blank + 1 : blank - 1, 0);
         assertEquals(1, Play.bushuIndex);
-        await(() -> Play.timeIndex != 0);
+        assertTrue(await(() -> Play.timeIndex != 0));
         assertTrue(back(play));
         Thread.sleep(1200);
         idle();
