@@ -189,8 +189,8 @@ public class Index extends Activity implements DialogInterface.OnClickListener{
 	 }
 	 
 	 @Override
-	public void onClick(DialogInterface arg0, int arg1) {
-			switch (arg1) {
+	public void onClick(DialogInterface dialog, int which) {
+			switch (which) {
 			// Only the positive button reaches here, because the neutral button has no listener.
 			case DialogInterface.BUTTON_POSITIVE:
 				mediaPlayer.stop();

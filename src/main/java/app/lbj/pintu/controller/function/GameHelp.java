@@ -47,10 +47,10 @@ public class GameHelp extends Activity {
     }
 
     private void setFonts() {
-        AssetManager assertManager = getAssets();
-        Typeface typeface1 = Typeface.createFromAsset(assertManager,
+        AssetManager assetManager = getAssets();
+        Typeface typeface1 = Typeface.createFromAsset(assetManager,
                 "fonts/maobixingshu.ttf");
-        Typeface typeface2 = Typeface.createFromAsset(assertManager,
+        Typeface typeface2 = Typeface.createFromAsset(assetManager,
                 "fonts/shaonv.ttf");
         btn1.setTypeface(typeface1);
         btn2.setTypeface(typeface1);

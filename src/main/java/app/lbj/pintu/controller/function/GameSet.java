@@ -92,10 +92,10 @@ public class GameSet extends Activity {
     }
 
     private void setFonts() {
-        AssetManager assertManager = getAssets();
-        Typeface typeface1 = Typeface.createFromAsset(assertManager,
+        AssetManager assetManager = getAssets();
+        Typeface typeface1 = Typeface.createFromAsset(assetManager,
                 "fonts/maobixingshu.ttf");
-        Typeface typeface2 = Typeface.createFromAsset(assertManager,
+        Typeface typeface2 = Typeface.createFromAsset(assetManager,
                 "fonts/shaonv.ttf");
         text1.setTypeface(typeface1);
         text2.setTypeface(typeface1);
@@ -142,7 +142,7 @@ public class GameSet extends Activity {
      * Sets the system music volume to currentValue. FLAG_PLAY_SOUND plays the volume feedback
      * tone.
      */
-    public void adjVloume() {
+    public void adjVolume() {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentValue,
                 AudioManager.FLAG_PLAY_SOUND);
     }
@@ -193,7 +193,7 @@ public class GameSet extends Activity {
             }
             // Runs after every click, including back and clearing, so each tap reapplies the
             // stored volume.
-            adjVloume();
+            adjVolume();
         }
     }
 
@@ -204,7 +204,7 @@ public class GameSet extends Activity {
                                       boolean fromUser) {
             // Also called for setProgress from the step buttons, not only for user drags.
             currentValue = progress;
-            adjVloume();
+            adjVolume();
         }
 
         @Override

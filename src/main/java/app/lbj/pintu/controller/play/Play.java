@@ -55,7 +55,7 @@ public class Play extends Activity {
 	Bitmap bitmap;
 	Context context;
 	Intent intent,intent2;
-	AlertDialog dialog,diallog;
+	AlertDialog dialog,picDialog;
 	Button reset,button;
 	Timer timer;  
 	TimerTask timerTask;
@@ -132,11 +132,11 @@ public class Play extends Activity {
 		iView.setBackgroundResource(SelectPic.pictures[myposition]);
 		// Tapping the small picture opens this dialog with the full image, and tapping the image
 		// closes it.
-		diallog=new AlertDialog.Builder(Play.this).setView(view).create();
+		picDialog=new AlertDialog.Builder(Play.this).setView(view).create();
 		iView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				diallog.cancel();
+				picDialog.cancel();
 			}
 		});
 	}
@@ -274,7 +274,7 @@ public class Play extends Activity {
 		public void onClick(View view) {
 			switch (view.getId()) {
 			case R.id.play_pic://原图图片实现点击图片放大查看大图
-				diallog.show();
+				picDialog.show();
 				break;
 				
 			case R.id.play_reset://点击重新生成的按钮

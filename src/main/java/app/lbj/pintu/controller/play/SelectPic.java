@@ -56,9 +56,9 @@ public class SelectPic extends Activity {
 		
 		list=new ArrayList<View>();
 		// One page per picture in array order, so the page position equals the array index.
-		for (int str : pictures) {
+		for (int picture : pictures) {
 			view=LayoutInflater.from(this).inflate(R.layout.play_picselect_impl, null);
-			view.setBackgroundResource(str);
+			view.setBackgroundResource(picture);
 			list.add(view);
 		}
 		adapter=new SelectPicAdapter(this, list);
@@ -68,26 +68,26 @@ public class SelectPic extends Activity {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Starts at 0 and changes only on a page change, so an unmoved pager sends the
 				// first picture.
-				myposition=arg0;				
+				myposition=position;				
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});
 		button.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				View view=LayoutInflater.from(SelectPic.this).inflate(R.layout.select_button, null);
 				Button btn1 =(Button) view.findViewById(R.id.select_btn1);
 				Button btn2 =(Button) view.findViewById(R.id.select_btn2);
