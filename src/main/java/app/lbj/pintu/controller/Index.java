@@ -58,7 +58,7 @@ public class Index extends Activity implements DialogInterface.OnClickListener{
 	    // from the beginning.
 	    if (mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
-		} else if (!mediaPlayer.isPlaying()) {
+		} else {
 			play();
 		}
 	    //创建播放完成事件

@@ -2,6 +2,7 @@ package app.lbj.pintu.controller.function;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public class GameGradeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Player player = (Player) arrayList.get(position);
+        Player player = arrayList.get(position);
         // 加载布局文件
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
@@ -120,12 +121,12 @@ public class GameGradeAdapter extends BaseAdapter {
         }
         // A recycled row may still hold a top-three color, so lower ranks get the theme's black.
         if (position > 2) {
-            id.setTextColor(0xFF000000);
-            name.setTextColor(0xFF000000);
-            number.setTextColor(0xFF000000);
-            time.setTextColor(0xFF000000);
-            grade.setTextColor(0xFF000000);
-            chenghao.setTextColor(0xFF000000);
+            id.setTextColor(Color.BLACK);
+            name.setTextColor(Color.BLACK);
+            number.setTextColor(Color.BLACK);
+            time.setTextColor(Color.BLACK);
+            grade.setTextColor(Color.BLACK);
+            chenghao.setTextColor(Color.BLACK);
         }
 
         return convertView;

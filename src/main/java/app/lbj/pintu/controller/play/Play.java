@@ -161,10 +161,8 @@ public class Play extends Activity {
 	Handler handler=new Handler(){
 		public void  handleMessage(Message msg){
 			if (msg.what==1) {
-				String str;
 				// Shows the value before adding 1000, so a fresh round first shows 0 ms.
-				str=ToTime.toTime(timeIndex);
-				time.setText(str);	
+				time.setText(ToTime.toTime(timeIndex));	
 				timeIndex+=1000;
 			}
 		}		
@@ -318,10 +316,9 @@ public class Play extends Activity {
 				Player player=new Player();
 				String name=editText.getText().toString();
 				//判断姓名是否超过3个字
-				char[] temp=name.toCharArray();
 				// Names may have at most 3 chars. An empty name passes this check and is rejected
 				// just below.
-				if(temp.length<=3){
+				if(name.length()<=3){
 					if (!name.equals("")) {
 						ArrayList<Player> list=manager.selectPlayer();
 						// With an empty list the duplicate loop below would also end with i at 0,
@@ -376,14 +373,14 @@ public class Play extends Activity {
 								player.setChenghao("凡人");
 							}
 							manager.insertPlayer(player);//往数据库里面插入数据
-							Toast.makeText(Play.this, "保存成功！", 0).show();
+							Toast.makeText(Play.this, "保存成功！", Toast.LENGTH_SHORT).show();
 							dialog.cancel();
 						}else {
 							// The field i keeps the loop index. It only equals list.size() when no
 							// stored name matched, so a duplicate leaves the dialog open.
 							for (i = 0; i < list.size(); i++) {//判断姓名是否已经存在
 								if (list.get(i).getName().equals(name)) {
-									Toast.makeText(Play.this, "用户名已经存在，请重新输入", 0).show();
+									Toast.makeText(Play.this, "用户名已经存在，请重新输入", Toast.LENGTH_SHORT).show();
 									break;
 								}
 							}
@@ -434,15 +431,15 @@ public class Play extends Activity {
 									player.setChenghao("凡人");
 								}
 								manager.insertPlayer(player);//往数据库里面插入数据
-								Toast.makeText(Play.this, "保存成功!", 0).show();
+								Toast.makeText(Play.this, "保存成功!", Toast.LENGTH_SHORT).show();
 								dialog.cancel();
 							}
 						}
 					}else {
-						Toast.makeText(Play.this, "请输入您的大名", 0).show();
+						Toast.makeText(Play.this, "请输入您的大名", Toast.LENGTH_SHORT).show();
 					}
 				}else {
-					Toast.makeText(Play.this, "您的名字超过3个字了", 0).show();
+					Toast.makeText(Play.this, "您的名字超过3个字了", Toast.LENGTH_SHORT).show();
 				}	
 				break;
 			}	
