@@ -92,7 +92,6 @@ public class GameSet extends Activity {
     }
 
     private void setFonts() {
-        AssetManager assetManager = getAssets();
         Typeface typeface1 = Typeface.createFromAsset(assetManager,
                 "fonts/maobixingshu.ttf");
         Typeface typeface2 = Typeface.createFromAsset(assetManager,
